@@ -15,8 +15,12 @@ import java.util.Properties;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
-/** J1 through the Fabric start (LessVillagerChatter.onInitialize). */
+import standin.Start;
+
+/** J1 through the Fabric start (LessVillagerChatter.onInitialize); J2 and J3: each loader's start loads the file. */
 class ChatterConfigTest {
     @TempDir
     Path gameDir;
@@ -63,6 +67,17 @@ class ChatterConfigTest {
         assertEquals(7, saved.size());
         assertEquals("400", saved.getProperty("villagerInterval"));
         assertEquals("true", saved.getProperty("randomStart"));
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"fabric", "neoforge"})
+    void eachLoadersStartLoadsTheFile(String loader) throws IOException {
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, "villagerInterval=600\n");
+        ChatterConfig.villagerInterval = 0;
+        Start.start(loader);
+        assertEquals(600, ChatterConfig.villagerInterval);
+        assertEquals(file, ChatterConfig.file());
     }
 
     private Properties saved() throws IOException {
