@@ -12,8 +12,7 @@ import net.zennonor.lessvillagerchatter.client.ChatterConfigScreen;
 @Mod(value = "lessvillagerchatter", dist = Dist.CLIENT)
 public class LessVillagerChatterNeoForgeClient {
     public LessVillagerChatterNeoForgeClient(ModContainer container) {
-        // The cast fixes the lambda's target type.
         container.registerExtensionPoint(IConfigScreenFactory.class,
-                (IConfigScreenFactory) (mod, parent) -> new ChatterConfigScreen(parent));
+                (mod, parent) -> new ChatterConfigScreen(parent));
     }
 }
