@@ -20,7 +20,7 @@ import org.junit.jupiter.params.provider.ValueSource;
 
 import standin.Start;
 
-/** J1 through the Fabric start (LessVillagerChatter.onInitialize); J2 and J3: each loader's start loads the file. */
+/** The config file, read through the Fabric start (LessVillagerChatter.onInitialize), and each loader's start loading it. */
 class ChatterConfigTest {
     @TempDir
     Path gameDir;

@@ -22,7 +22,7 @@ import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J7-J11: the mod's mixins, applied by the stand-in loader's agent, on the stand-in game. */
+/** The mod's mixins, applied by the stand-in loader's agent, on the stand-in game. */
 class MixinsTest {
     private static final Level SERVER = new Level(false);
 

@@ -31,7 +31,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J4-J6: the settings screen, opened as Mod Menu and the NeoForge mods list open it. */
+/** The settings screen, opened as Mod Menu and the NeoForge mods list open it. */
 class ChatterConfigScreenTest {
     @TempDir
     Path configDir;
